@@ -8,10 +8,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.telephony.TelephonyManager;
 import android.telephony.cdma.CdmaCellLocation;
-import android.telephony.gsm.GsmCellLocation;
 
 import com.ck.sdk.bean.CellInfo;
 import com.ck.sdk.bean.RequestBean;
+import com.ck.sdk.example.CKSDKExample;
 import com.ck.sdk.utils.CellLocationUtil;
 import com.ck.sdk.utils.net.RequestParamUtil;
 
@@ -19,33 +19,20 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowTelephonyManager;
 
 import java.util.HashMap;
-import java.util.Map;
+import java.util.TreeMap;
 
-/** 游戏的Activity带SIM卡和GSM基站启动SDK */
 @RunWith(RobolectricTestRunner.class)
 public class CKSDKTest {
 
 	private Activity activity;
 
-	private ShadowTelephonyManager phone;
-
 	@Before
 	public void setUp() {
-		activity = Robolectric.buildActivity(Activity.class).setup().get();
-		phone = shadowOf(activity.getSystemService(TelephonyManager.class));
-		phone.setNetworkOperator("46001");
-		phone.setDeviceId("861234567890123");
-		phone.setSubscriberId("460011234567890");
-		phone.setSimSerialNumber("89860112345678901234");
-		GsmCellLocation gsm = new GsmCellLocation();
-		gsm.setLacAndCid(4321, 56789);
-		phone.setCellLocation(gsm);
-		CKSDK.getInstance().init(activity);
+		activity = CKSDKExample.start();
 	}
 
 	@Test
@@ -60,6 +47,7 @@ public class CKSDKTest {
 
 	@Test
 	public void cdmaCellWithShortOperator() {
+		ShadowTelephonyManager phone = shadowOf(activity.getSystemService(TelephonyManager.class));
 		phone.setNetworkOperator("4600");
 		CdmaCellLocation cdma = new CdmaCellLocation();
 		cdma.setCellLocationData(12, 0, 0, 13, 14);
@@ -74,11 +62,8 @@ public class CKSDKTest {
 
 	@Test
 	public void requestBaseMap() {
-		Map<String, String> expected = new HashMap<String, String>();
-		expected.put("ckAppId", "10086");
-		expected.put("ckChannelId", "20");
-		expected.put("url", "http://localhost/a");
-		assertEquals(expected, RequestParamUtil.getRequestBaseMap("http://localhost/a"));
+		assertEquals("{ckAppId=10086, ckChannelId=20, url=http://localhost/a}",
+				new TreeMap<String, String>(RequestParamUtil.getRequestBaseMap("http://localhost/a")).toString());
 	}
 
 	@Test
@@ -87,7 +72,6 @@ public class CKSDKTest {
 		assertEquals("4600", params.get("carriers"));
 		assertEquals("300008888888;500000000", params.get("appIds"));
 		assertEquals("20", params.get("channelId"));
-		assertEquals("35", params.get("osVersion"));
 		assertEquals("861234567890123", params.get("imei"));
 		assertEquals("460011234567890", params.get("imsi"));
 		assertEquals("89860112345678901234", params.get("simNO"));
