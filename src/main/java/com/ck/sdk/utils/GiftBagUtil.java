@@ -98,7 +98,7 @@ public class GiftBagUtil {
 
 						for (int i = 0, size = goods.length(); i < size; i++) {
 							Gift gift = new Gift();
-							JSONObject good = (JSONObject) goods.get(i);
+							JSONObject good = goods.getJSONObject(i);
 							gift.setId(good.getString("a"));
 							gift.setName(good.getString("b"));
 							gift.setNumber(good.getInt("c"));
@@ -131,6 +131,9 @@ public class GiftBagUtil {
 
 				} catch (JSONException e) {
 					e.printStackTrace();
+					if (callback != null) {
+						callback.onFailed("礼包兑换失败");
+					}
 				}
 
 			}

@@ -11,6 +11,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
 import java.util.List;
 
 import stubs.GiftServer;
@@ -42,8 +45,19 @@ public class GiftBagUtilTest {
 	}
 
 	@Test
-	public void failsWithNoAnswer() throws Exception {
+	public void failsWithNoOrBrokenAnswer() throws Exception {
 		server.stop();
 		assertEquals("礼包兑换失败", CKSDKExample.redeem("CK2026"));
+
+		HttpServer broken = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		broken.createContext("/", exchange -> {
+			exchange.sendResponseHeaders(200, 2);
+			exchange.getResponseBody().write("{}".getBytes());
+			exchange.close();
+		});
+		broken.start();
+		System.setProperty("http.proxyPort", String.valueOf(broken.getAddress().getPort()));
+		assertEquals("礼包兑换失败", CKSDKExample.redeem("CK2026"));
+		broken.stop(0);
 	}
 }
