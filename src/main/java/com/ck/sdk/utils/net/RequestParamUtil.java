@@ -38,9 +38,6 @@ public class RequestParamUtil {
 	 */
 	public static HashMap<String, String> getPayWayRequest() {
 		HashMap<String, String> channelParam = new HashMap<String, String>();
-		String chaID = CKSDK.getInstance().getSDKParams()
-				.getString("CK_CHANNELID");
-
 		channelParam
 				.put("carriers",
 						TextUtils.isEmpty(CKSDK.getInstance()
@@ -58,7 +55,8 @@ public class RequestParamUtil {
 						+ CKSDK.getInstance().getSDKParams()
 								.getString("ANDGAME_APPID"));
 		// 获取当前CK渠道ID
-		channelParam.put("channelId", chaID);
+		channelParam.put("channelId", CKSDK.getInstance().getSDKParams()
+				.getString("CK_CHANNELID"));
 		channelParam.put("version", DeviceUtil.getVersionName(CKSDK
 				.getInstance().getContext()));
 		channelParam.put("osVersion", DeviceUtil.getMobileOSLevel());
